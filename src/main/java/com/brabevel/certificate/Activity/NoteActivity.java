@@ -26,7 +26,7 @@ import com.brabevel.certificate.AD.ADSDK;
 import com.brabevel.certificate.Bean.NoteBean;
 import com.brabevel.certificate.Bean.NoteBeanSqlUtil;
 import com.brabevel.certificate.R;
-import com.brabevel.certificate.Utils.HandlerUtil;
+import com.brabevel.certificate.Util.HandlerUtil;
 import com.brabevel.imgsdklibrary.PhotoSDK.YYImgSDK;
 import com.brabevel.imgsdklibrary.data.ImageBean;
 import com.brabevel.yyviewsdklibrary.Dialog.core.XDialog;

@@ -1,0 +1,5 @@
+package com.brabevel.certificate.AD;
+
+public interface OnBasicListener {
+    void result(boolean success, String code);
+}
