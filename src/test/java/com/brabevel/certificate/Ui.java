@@ -16,7 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
  * What a user does in the tests: find a text on screen and tap it.
  */
 class Ui {
+    /** The first shown view with this text. */
     static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -24,6 +24,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public static synchronized SQLiteDatabase getDatabase() {
         Context context = MyApp.getContext();
         if (sHelper == null || sHelper.mContext != context) {
+            if (sHelper != null) sHelper.close();
             sHelper = new DBHelper(context);
         }
         return sHelper.getWritableDatabase();

@@ -1,0 +1,160 @@
+package com.brabevel.certificate;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brabevel.certificate.Activity.MainActivity;
+import com.brabevel.certificate.Activity.SettingActivity;
+import com.brabevel.certificate.Bean.TypeBean;
+import com.brabevel.certificate.Bean.TypeBeanSqlUtil;
+import com.brabevel.certificate.Fragment.HomeFragment;
+import com.brabevel.certificate.Fragment.PlanFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J3 main screen, J4 add an exam, J5 countdown rules, J6 delete, J7 home menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class HomeTest {
+
+    private static Fragment fragment(MainActivity main, Class<?> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment;
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    @Test
+    public void twoTabs() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        assertTrue(fragment(main, PlanFragment.class).isHidden());
+        Ui.click(main.getWindow().getDecorView(), "笔记");
+        assertTrue(fragment(main, HomeFragment.class).isHidden());
+        assertTrue(fragment(main, PlanFragment.class).isVisible());
+        Ui.click(main.getWindow().getDecorView(), "考证");
+        assertTrue(fragment(main, HomeFragment.class).isVisible());
+    }
+
+    @Test
+    public void addExamWithRefusals() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View home = fragment(main, HomeFragment.class).getView();
+        Ui.click(home, "还没有考证，点击添加");
+        View dialog = Ui.dialog();
+        Ui.click(dialog, "确定");
+        assertEquals("请输入考证的名称！", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.id_title)).setText("英语四级");
+        Ui.click(dialog, "确定");
+        assertEquals("请选择考试的日期", ShadowToast.getTextOfLatestToast());
+        assertTrue(TypeBeanSqlUtil.getInstance().searchAll().isEmpty());
+
+        LocalDate date = LocalDate.now().plusDays(30);
+        Ui.click(dialog, "选择日期");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.idle();
+        String stored = date.getYear() + "年" + date.getMonthValue() + "月" + date.getDayOfMonth() + "日";
+        assertEquals(stored, ((TextView) dialog.findViewById(R.id.id_day)).getText().toString().trim());
+        Ui.click(dialog, "确定");
+
+        assertEquals(1, TypeBeanSqlUtil.getInstance().searchAll().size());
+        assertEquals("英语四级", ((TextView) home.findViewById(R.id.id_title)).getText().toString());
+        assertEquals(stored, ((TextView) home.findViewById(R.id.id_time)).getText().toString().trim());
+        assertEquals("30", ((TextView) home.findViewById(R.id.id_day)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.id_show_black).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.id_listview).getVisibility());
+
+        Ui.titleBar(home.findViewById(R.id.id_title_bar), 0);
+        ((EditText) Ui.dialog().findViewById(R.id.id_title)).setText("英语四级");
+        Ui.click(Ui.dialog(), "确定");
+        assertEquals("该项目已存在，请输入新的考证名称！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, TypeBeanSqlUtil.getInstance().searchAll().size());
+    }
+
+    /** The date layouts HomeFragment stores, padded to 11 characters. */
+    private static String stored(LocalDate date) {
+        return String.format("%-11s", date.getYear() + "年" + date.getMonthValue() + "月" + date.getDayOfMonth() + "日");
+    }
+
+    @Test
+    public void countdownRules() {
+        int next = LocalDate.now().getYear() + 1;
+        LocalDate[] dates = {LocalDate.of(next, 1, 5), LocalDate.of(next, 1, 16), LocalDate.of(next, 10, 5),
+                LocalDate.of(next, 12, 16), LocalDate.now().plusDays(7), LocalDate.now(), LocalDate.now().minusDays(1)};
+        for (int i = 0; i < dates.length; i++) {
+            TypeBeanSqlUtil.getInstance().add(new TypeBean(null, "exam" + i, stored(dates[i])));
+        }
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ListView list = fragment(main, HomeFragment.class).getView().findViewById(R.id.id_listview);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(dates.length, list.getAdapter().getCount());
+        for (int i = 0; i < dates.length; i++) {
+            TextView days = list.getAdapter().getView(i, null, list).findViewById(R.id.id_nextday);
+            long left = ChronoUnit.DAYS.between(LocalDate.now(), dates[i]);
+            assertEquals(left < 0 ? "已过期" : String.valueOf(left), days.getText().toString());
+            if (left > 7) {
+                assertNotEquals(Color.RED, days.getCurrentTextColor());
+            } else {
+                assertEquals(Color.RED, days.getCurrentTextColor());
+            }
+        }
+    }
+
+    @Test
+    public void deleteFromHeaderAndRow() {
+        for (String name : new String[]{"a", "b", "c"}) {
+            TypeBeanSqlUtil.getInstance().add(new TypeBean(null, name, stored(LocalDate.now().plusDays(20))));
+        }
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View home = fragment(main, HomeFragment.class).getView();
+        Ui.click(home, "删除");
+        Ui.click(Ui.dialog(), "取消");
+        assertEquals(3, TypeBeanSqlUtil.getInstance().searchAll().size());
+        Ui.click(home, "删除");
+        Ui.click(Ui.dialog(), "确定");
+        assertEquals("b", ((TextView) home.findViewById(R.id.id_title)).getText().toString());
+
+        ListView list = home.findViewById(R.id.id_listview);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.id_del).performClick();
+        Ui.idle();
+        Ui.click(Ui.dialog(), "确定");
+        List<TypeBean> left = TypeBeanSqlUtil.getInstance().searchAll();
+        assertEquals(1, left.size());
+        assertEquals("b", left.get(0).getName());
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void menuThanksAndSettings() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View bar = fragment(main, HomeFragment.class).getView().findViewById(R.id.id_title_bar);
+        Ui.titleBar(bar, 2);
+        Ui.click(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(), "点赞");
+        assertEquals("感谢您的支持", ShadowToast.getTextOfLatestToast());
+        Ui.titleBar(bar, 2);
+        Ui.click(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(), "设置");
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
