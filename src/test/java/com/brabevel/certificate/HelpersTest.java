@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.camera2.CameraManager;
@@ -18,6 +19,7 @@ import com.brabevel.certificate.Util.DataUtil;
 import com.brabevel.certificate.Util.FlashUtils;
 import com.brabevel.certificate.Util.ImgUtils;
 import com.brabevel.certificate.Util.LayoutDialogUtil;
+import com.brabevel.certificate.Util.LogUtil;
 import com.brabevel.certificate.Util.RandomUtil;
 import com.brabevel.certificate.Util.SPUtils;
 import com.brabevel.certificate.Util.TTSUtil;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
@@ -117,7 +120,7 @@ public class HelpersTest {
     }
 
     @Test
-    public void speechTorchTimeAndRandom() {
+    public void speechTorchTimeRandomAndLog() {
         TTSUtil.startNormal(app, "开始学习");
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -139,5 +142,11 @@ public class HelpersTest {
         }
         assertEquals(new HashSet<>(List.of(1, 2, 3, 4, 5)), new HashSet<>(RandomUtil.generateRandomNumbers(1, 5, 5)));
         assertEquals(8, RandomUtil.getRandomString(8).length());
+
+        LogUtil.d("HelpersTest", "release build");
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        LogUtil.d("HelpersTest", "debug build");
+        assertEquals(1, ShadowLog.getLogsForTag("HelpersTest").size());
+        assertEquals("debug build", ShadowLog.getLogsForTag("HelpersTest").get(0).msg);
     }
 }
