@@ -2,6 +2,7 @@ package com.brabevel.certificate;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import com.brabevel.certificate.Activity.MainActivity;
 import com.brabevel.certificate.Activity.SettingActivity;
+import com.brabevel.certificate.Bean.NoteBean;
+import com.brabevel.certificate.Bean.NoteBeanSqlUtil;
 import com.brabevel.certificate.Bean.TypeBean;
 import com.brabevel.certificate.Bean.TypeBeanSqlUtil;
 import com.brabevel.certificate.Fragment.HomeFragment;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +38,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 main screen, J4 add an exam, J5 countdown rules, J6 delete, J7 home menu. */
+/** J3 main screen and rotation, J4 add an exam, J5 countdown rules, J6 delete, J7 home menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class HomeTest {
@@ -144,6 +149,45 @@ public class HomeTest {
         assertEquals(1, left.size());
         assertEquals("b", left.get(0).getName());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void headerStartsAfreshAndEmptyPanelCoversIt() {
+        TypeBeanSqlUtil.getInstance().add(new TypeBean(null, "软考中级", stored(LocalDate.now().minusDays(1))));
+        TypeBeanSqlUtil.getInstance().add(new TypeBean(null, "注册会计师", stored(LocalDate.now().plusDays(40))));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View home = fragment(main, HomeFragment.class).getView();
+        TextView day = home.findViewById(R.id.id_day);
+        TextView layout = View.inflate(main, R.layout.fragment_home, null).findViewById(R.id.id_day);
+        assertEquals("已过期", day.getText().toString());
+        Ui.click(home, "删除");
+        Ui.click(Ui.dialog(), "确定");
+        assertEquals("40", day.getText().toString());
+        assertEquals(layout.getTextSize(), day.getTextSize(), 0.01);
+        assertEquals(layout.getCurrentTextColor(), day.getCurrentTextColor());
+
+        Ui.click(home, "删除");
+        Ui.click(Ui.dialog(), "确定");
+        View panel = home.findViewById(R.id.id_show_black);
+        View time = home.findViewById(R.id.id_time);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(panel.getTop() <= home.findViewById(R.id.id_title).getTop() && panel.getBottom() >= time.getBottom());
+    }
+
+    @Test
+    public void rotationKeepsTheTabs() {
+        NoteBeanSqlUtil.getInstance().add(new NoteBean(null, "勾股定理", "a²+b²=c²", false));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        Ui.idle();
+        MainActivity main = controller.get();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        Ui.titleBar(fragment(main, HomeFragment.class).getView().findViewById(R.id.id_title_bar), 2);
+        assertTrue(shadowOf(main.getApplication()).getLatestPopupWindow().isShowing());
+        Ui.click(main.getWindow().getDecorView(), "笔记");
+        ListView list = fragment(main, PlanFragment.class).getView().findViewById(R.id.id_listview);
+        assertEquals("勾股定理", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.id_keyword)).getText().toString());
     }
 
     @Test

@@ -134,6 +134,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             String time = typeBeans.get(0).getTime();
             mIdTitle.setText(name);
             mIdTime.setText(time);
+            // The header view is reused, so it starts again from the layout's size and colour.
+            mIdDay.setTextSize(48);
+            mIdDay.setTextColor(mIdTime.getTextColors());
             dayNum(mIdDay, time);
             mIdShowBlack.setVisibility(View.GONE);
         } else {
