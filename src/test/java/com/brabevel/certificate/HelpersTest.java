@@ -43,6 +43,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,7 +83,7 @@ public class HelpersTest {
     }
 
     @Test
-    public void imagesAsBase64AndSavedWithPermission() {
+    public void imagesAsBase64AndSavedWithPermission() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         Bitmap back = ImgUtils.StringToBitmap(ImgUtils.bitmapToString(bitmap, 100));
@@ -97,6 +98,11 @@ public class HelpersTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "宝宝学习/blue.png");
         assertEquals(List.of("false", "true" + saved.getAbsolutePath()), results);
         assertTrue(saved.length() > 0);
+
+        // A plain file where the folder should be: the image can't be written.
+        assertTrue(saved.delete() && saved.getParentFile().delete() && saved.getParentFile().createNewFile());
+        ImgUtils.saveBitmap(bitmap, "blue", (ok, path) -> results.add(ok + path));
+        assertEquals("false", results.get(2));
     }
 
     @Test
@@ -121,7 +127,10 @@ public class HelpersTest {
 
     @Test
     public void speechTorchTimeRandomAndLog() {
+        TTSUtil.startNormal(app, "开始");
+        TextToSpeech replaced = ShadowTextToSpeech.getLastTextToSpeechInstance();
         TTSUtil.startNormal(app, "开始学习");
+        assertTrue(shadowOf(replaced).isShutdown());
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("开始学习", speech.getLastSpokenText());
@@ -135,11 +144,12 @@ public class HelpersTest {
         assertFalse(shadowOf(cameras).getTorchMode("0") || flash.getState());
 
         assertEquals(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), TimeUtils.createID().substring(0, 8));
-        assertEquals(1, RandomUtil.getRandomNum(0, 0));
-        for (int i = 0; i < 50; i++) {
-            int n = RandomUtil.getRandomNum(3, 6);
-            assertTrue(n >= 3 && n <= 6);
+        assertEquals(1, RandomUtil.getRandomNum(1, 0));
+        Set<Integer> drawn = new HashSet<>();
+        for (int i = 0; i < 200; i++) {
+            drawn.add(RandomUtil.getRandomNum(0, 2));
         }
+        assertEquals(Set.of(0, 1, 2), drawn);
         assertEquals(new HashSet<>(List.of(1, 2, 3, 4, 5)), new HashSet<>(RandomUtil.generateRandomNumbers(1, 5, 5)));
         assertEquals(8, RandomUtil.getRandomString(8).length());
 

@@ -29,9 +29,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
+import java.time.zone.ZoneOffsetTransition;
+import java.time.zone.ZoneRules;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -75,11 +80,7 @@ public class HomeTest {
         assertTrue(TypeBeanSqlUtil.getInstance().searchAll().isEmpty());
 
         LocalDate date = LocalDate.now().plusDays(30);
-        Ui.click(dialog, "选择日期");
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Ui.idle();
+        pick(dialog, date);
         String stored = date.getYear() + "年" + date.getMonthValue() + "月" + date.getDayOfMonth() + "日";
         assertEquals(stored, ((TextView) dialog.findViewById(R.id.id_day)).getText().toString().trim());
         Ui.click(dialog, "确定");
@@ -96,6 +97,27 @@ public class HomeTest {
         Ui.click(Ui.dialog(), "确定");
         assertEquals("该项目已存在，请输入新的考证名称！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, TypeBeanSqlUtil.getInstance().searchAll().size());
+    }
+
+    private static void pick(View dialog, LocalDate date) {
+        Ui.click(dialog, "选择日期");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.idle();
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void examDateOnAnEnglishPhone() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View home = fragment(main, HomeFragment.class).getView();
+        Ui.click(home, "还没有考证，点击添加");
+        View dialog = Ui.dialog();
+        ((EditText) dialog.findViewById(R.id.id_title)).setText("IELTS");
+        pick(dialog, LocalDate.now().plusDays(30));
+        Ui.click(dialog, "确定");
+        assertEquals("30", ((TextView) home.findViewById(R.id.id_day)).getText().toString());
     }
 
     /** The date layouts HomeFragment stores, padded to 11 characters. */
@@ -124,6 +146,24 @@ public class HomeTest {
             } else {
                 assertEquals(Color.RED, days.getCurrentTextColor());
             }
+        }
+    }
+
+    @Test
+    public void countdownAcrossTheSpringClockChange() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            ZoneRules rules = ZoneId.of("Europe/Berlin").getRules();
+            ZoneOffsetTransition spring = rules.nextTransition(Instant.now());
+            if (!spring.isGap()) spring = rules.nextTransition(spring.getInstant());
+            LocalDate exam = spring.getDateTimeAfter().toLocalDate().plusDays(1);
+            TypeBeanSqlUtil.getInstance().add(new TypeBean(null, "雅思", stored(exam)));
+            View home = fragment(Robolectric.setupActivity(MainActivity.class), HomeFragment.class).getView();
+            assertEquals(String.valueOf(ChronoUnit.DAYS.between(LocalDate.now(), exam)),
+                    ((TextView) home.findViewById(R.id.id_day)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
@@ -174,20 +214,31 @@ public class HomeTest {
         assertTrue(panel.getTop() <= home.findViewById(R.id.id_title).getTop() && panel.getBottom() >= time.getBottom());
     }
 
-    @Test
-    public void rotationKeepsTheTabs() {
-        NoteBeanSqlUtil.getInstance().add(new NoteBean(null, "勾股定理", "a²+b²=c²", false));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        RuntimeEnvironment.setQualifiers("+land");
-        controller.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
-        Ui.idle();
-        MainActivity main = controller.get();
+    /** Both tabs answer: the exam menu, the note rows and the tab switch. */
+    private static void tabsWork(MainActivity main) {
         assertEquals(2, main.getSupportFragmentManager().getFragments().size());
         Ui.titleBar(fragment(main, HomeFragment.class).getView().findViewById(R.id.id_title_bar), 2);
         assertTrue(shadowOf(main.getApplication()).getLatestPopupWindow().isShowing());
         Ui.click(main.getWindow().getDecorView(), "笔记");
+        assertTrue(fragment(main, HomeFragment.class).isHidden());
         ListView list = fragment(main, PlanFragment.class).getView().findViewById(R.id.id_listview);
         assertEquals("勾股定理", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.id_keyword)).getText().toString());
+    }
+
+    @Test
+    public void rotationAndRestoreKeepTheTabs() {
+        NoteBeanSqlUtil.getInstance().add(new NoteBean(null, "勾股定理", "a²+b²=c²", false));
+        TypeBeanSqlUtil.getInstance().add(new TypeBean(null, "软考中级", stored(LocalDate.now().plusDays(9))));
+        TypeBeanSqlUtil.getInstance().add(new TypeBean(null, "注册会计师", stored(LocalDate.now().plusDays(40))));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        Ui.idle();
+        tabsWork(controller.get());
+        // A process restore makes the fragments anew through their no-argument constructors.
+        controller.recreate();
+        Ui.idle();
+        tabsWork(controller.get());
     }
 
     @Test

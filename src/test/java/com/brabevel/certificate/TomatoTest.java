@@ -32,8 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class TomatoTest {
 
     private static ActivityController<TomatoActivity> start() {
+        return start("1");
+    }
+
+    private static ActivityController<TomatoActivity> start(String minutes) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TomatoActivity.class)
-                .putExtra("title", "英语").putExtra("time", "1");
+                .putExtra("title", "英语").putExtra("time", minutes);
         return Robolectric.buildActivity(TomatoActivity.class, intent).setup();
     }
 
@@ -68,6 +72,10 @@ public class TomatoTest {
         leaving.findViewById(R.id.id_back).performClick();
         Ui.click(Ui.dialog(), "确定");
         assertTrue(leaving.isFinishing());
+
+        TomatoActivity hours = start("90").get();
+        Ui.wait(1);
+        assertTrue(((TickerView) hours.findViewById(R.id.id_time)).getText().matches("89:(58|59)"));
     }
 
     private static MediaPlayer player() {
@@ -95,5 +103,10 @@ public class TomatoTest {
 
         controller.pause();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player()).getState());
+
+        MediaUtils.startss(tomato, R.raw.clock);
+        MediaPlayer first = player();
+        MediaUtils.startss(tomato, R.raw.clock);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 }

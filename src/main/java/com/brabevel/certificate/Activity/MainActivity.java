@@ -27,14 +27,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mTabHome.setOnClickListener(this);
         mTabPlan.setOnClickListener(this);
 
-        mHomeFragment = new HomeFragment(this);
-        mPlanFragment = new PlanFragment(this);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.id_frame, mHomeFragment)
-                .add(R.id.id_frame, mPlanFragment)
-                .hide(mPlanFragment)
-                .commit();
-        mTabHome.setSelected(true);
+        if (savedInstanceState == null) {
+            mHomeFragment = new HomeFragment(this);
+            mPlanFragment = new PlanFragment(this);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.id_frame, mHomeFragment)
+                    .add(R.id.id_frame, mPlanFragment)
+                    .hide(mPlanFragment)
+                    .commit();
+        } else {
+            // Restored by the system: the fragment manager already holds both tabs, in this order.
+            mHomeFragment = getSupportFragmentManager().getFragments().get(0);
+            mPlanFragment = getSupportFragmentManager().getFragments().get(1);
+        }
+        mTabHome.setSelected(!mHomeFragment.isHidden());
+        mTabPlan.setSelected(mHomeFragment.isHidden());
     }
 
     @Override

@@ -29,8 +29,7 @@ import com.brabevel.yyviewsdklibrary.Dialog.interfaces.OnConfirmListener;
 import com.brabevel.yyviewsdklibrary.Dialog.interfaces.OnSelectListener;
 import com.brabevel.yyviewsdklibrary.YYSDK;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Locale;
 
 public class TomatoActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -39,9 +38,7 @@ public class TomatoActivity extends AppCompatActivity implements View.OnClickLis
     TickerView mIdTime;
     RelativeLayout mIdBack;
     ImageView mIdMusic;
-    private Date date;
     private MyCountDownTimer myCountDownTimer;
-    private SimpleDateFormat simpleDateFormat;
     private String Title;
     private String Time;
     private int tensDigit = 9;
@@ -192,9 +189,6 @@ public class TomatoActivity extends AppCompatActivity implements View.OnClickLis
 
         @Override
         public void onTick(long millisUntilFinished) {
-            date = new Date(millisUntilFinished);
-            simpleDateFormat = new SimpleDateFormat("mm:ss");
-
             if (tickCount < 10) {
                 tickCount++;
             } else {
@@ -203,7 +197,8 @@ public class TomatoActivity extends AppCompatActivity implements View.OnClickLis
             }
             mIdTime.setCharacterLists(TickerUtils.provideNumberList());
             mIdTime.setAnimationDuration(500);
-            mIdTime.setText(simpleDateFormat.format(date));
+            // Minutes and seconds left, counted from the milliseconds and not read as a clock time.
+            mIdTime.setText(String.format(Locale.US, "%02d:%02d", millisUntilFinished / 60000, millisUntilFinished / 1000 % 60));
             elapsed++;
             mIdProgress.SetCurrent(100 * (allTime - elapsed) / allTime);
             if (tensDigit < 0) {

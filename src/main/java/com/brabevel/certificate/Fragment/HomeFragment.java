@@ -200,7 +200,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 day.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final DateFormat format = SimpleDateFormat.getDateTimeInstance();
+                        // Always the zh-CN layout that dayNum reads, whatever the phone's language.
+                        final DateFormat format = SimpleDateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.CHINA);
                         // The picker opens on today's date. Its month is 0-based like
                         // Calendar.MONTH, so it is set directly without adjustment.
                         final Calendar calendar = Calendar.getInstance(Locale.CHINA);
@@ -323,10 +324,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         GregorianCalendar cal2 = new GregorianCalendar();
         cal1.setTime(date1);
         cal2.setTime(date2);
-        // Integer division of the long millisecond gap by 86,400,000 (24*60*60*1000) happens
-        // before widening to double, so the result is always a whole number of days. For example,
-        // a gap of 172,800,000 ms gives 2.0.
-        double days = (cal2.getTimeInMillis() - cal1.getTimeInMillis()) / (24 * 60 * 60 * 1000);
+        // The millisecond gap is divided by 86,400,000 (24*60*60*1000) and rounded to whole days,
+        // as a span over a daylight-saving change is an hour short or long. For example, a gap of
+        // 172,800,000 ms gives 2.0, and one of 169,200,000 ms also gives 2.0.
+        double days = Math.round((cal2.getTimeInMillis() - cal1.getTimeInMillis()) / (24 * 60 * 60 * 1000.0));
         return days;
     }
 
@@ -410,7 +411,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * mContext is used for every dialog, popup and row inflate here. A fragment recreated by the
-     * system goes through the no-argument constructor, which leaves mContext null.
+     * system goes through the no-argument constructor and gets mContext in onAttach.
      */
     public HomeFragment(Context context) {
         this.mContext = context;
@@ -423,6 +424,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {

@@ -388,8 +388,9 @@ public class PlanFragment extends Fragment {
     }
 
     /**
-     * mContext is assigned only here. Dialogs, row inflation and the image, OCR and ad SDK calls
-     * all use it rather than the attached activity.
+     * mContext is assigned here and again in onAttach, so a fragment the system recreates through
+     * the no-argument constructor has it too. Dialogs, row inflation and the image, OCR and ad SDK
+     * calls all use it.
      */
     public PlanFragment(Context context) {
         this.mContext = context;
@@ -398,6 +399,7 @@ public class PlanFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        mContext = activity;
         // Kept only so getMyActivity can return it.
         mActivity = activity;
     }

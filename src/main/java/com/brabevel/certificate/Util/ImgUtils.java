@@ -70,6 +70,8 @@ public class ImgUtils {
             public void result(boolean result, String msg) {
                 if(result){
                     File file = null;
+                    // True only once the whole image is written and the file closed.
+                    boolean saved = false;
 
                     FileOutputStream fos = null;
                     try {
@@ -90,24 +92,26 @@ public class ImgUtils {
 
                         // Quality 100 has no effect for PNG. The full bitmap is written
                         // losslessly.
-                        bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        saved = bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.flush();
                         //发送广播，通知刷新图库的显示
                         MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
                     } catch (Exception e) {
+                        saved = false;
                         e.printStackTrace();
                     } finally {
                         if (fos != null) {
                             try {
                                 fos.close();
                             } catch (IOException e) {
+                                saved = false;
                                 e.printStackTrace();
                             }
                         }
                     }
 
                     if(onSaveListener!=null){
-                        onSaveListener.result(true,file.getAbsolutePath());
+                        onSaveListener.result(saved, saved ? file.getAbsolutePath() : "");
                     }
                 }else {
                     if(onSaveListener!=null){

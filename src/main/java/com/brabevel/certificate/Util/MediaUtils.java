@@ -8,8 +8,8 @@ import android.net.Uri;
 import java.io.IOException;
 
 /**
- * One shared player. start, startURL and startOne each release the previous player before creating
- * a new one.
+ * One shared player. start, startURL, startOne and startss each release the previous player before
+ * creating a new one.
  */
 public class MediaUtils {
     private static MediaPlayer mediaPlayer;
@@ -72,6 +72,12 @@ public class MediaUtils {
     }
 
     public static void startss(Context context, int res) {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         mediaPlayer = MediaPlayer.create(context, res);
         mediaPlayer.setVolume(0.7f, 0.7f);
         // 开始播放

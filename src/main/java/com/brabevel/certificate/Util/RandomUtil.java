@@ -6,12 +6,11 @@ import java.util.Random;
 public class RandomUtil {
 
     public static int getRandomNum(int start, int end) {
-        // Stays 1 when nextInt rejects a non-positive bound or when the range size end - start + 1
-        // is zero.
+        // Stays 1 when nextInt rejects the range size end - start + 1 as not positive.
         int num=1;
         try {
             Random rand = new Random();
-            num = (rand.nextInt(end) % (end - start + 1)) + start;
+            num = rand.nextInt(end - start + 1) + start;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -26,7 +25,7 @@ public class RandomUtil {
             end=Math.abs(end);
             try {
                 Random rand = new Random();
-                num = (rand.nextInt(end) % (end - start + 1)) + start;
+                num = rand.nextInt(end - start + 1) + start;
                 num=num*(-1);
 
             } catch (Exception e) {
@@ -36,7 +35,7 @@ public class RandomUtil {
         }else {
             try {
                 Random rand = new Random();
-                num = (rand.nextInt(end) % (end - start + 1)) + start;
+                num = rand.nextInt(end - start + 1) + start;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -54,7 +53,7 @@ public class RandomUtil {
         StringBuffer sb = new StringBuffer();
         // A length of zero or less returns an empty string.
         for (int i = 0; i < length; i++) {
-            int number = random.nextInt(58);
+            int number = random.nextInt(str.length());
             sb.append(str.charAt(number));
         }
         return sb.toString();

@@ -10,6 +10,7 @@ public class TTSUtil {
     public static void startSlow(Context mContext, final String text, final float voice, final float speed){
         if (mTextToSpeech != null){
             mTextToSpeech.stop();
+            mTextToSpeech.shutdown();
             mTextToSpeech = null;
         }
         mTextToSpeech = new TextToSpeech(mContext, new TextToSpeech.OnInitListener() {
@@ -31,6 +32,7 @@ public class TTSUtil {
     public static void startNormal(Context mContext, final String text){
         if (mTextToSpeech != null){
             mTextToSpeech.stop();
+            mTextToSpeech.shutdown();
             mTextToSpeech = null;
         }
             mTextToSpeech = new TextToSpeech(mContext, new TextToSpeech.OnInitListener() {

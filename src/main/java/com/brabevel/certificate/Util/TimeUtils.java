@@ -21,7 +21,7 @@ public class TimeUtils {
 		//1.获取自1970年1月1日 0:0:0到现在此刻的毫秒数
 		long currentTimeMillis = new Date().getTime();
 		//2.数据格式化
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHmmss", Locale.getDefault());
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
 		//3.返回数据
 		return sdf.format(currentTimeMillis);
 	}
