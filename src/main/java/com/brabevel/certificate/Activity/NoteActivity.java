@@ -128,12 +128,12 @@ public class NoteActivity extends AppCompatActivity {
         YYSDK.getInstance().showDefine(this, true, true, R.layout.dialog_note, new OnViewBack() {
             @Override
             public void result(final XDialog xDialog, View view) {
-                final EditText Title = (EditText) view.findViewById(R.id.id_title);
-                final EditText Detail = (EditText) view.findViewById(R.id.id_detail);
-                ImageView OCR = (ImageView) view.findViewById(R.id.id_ocr);
-                final ImageView Point = (ImageView) view.findViewById(R.id.id_point);
-                final TextView Know = (TextView) view.findViewById(R.id.id_know);
-                TextView Done = (TextView) view.findViewById(R.id.id_done);
+                final EditText Title = view.findViewById(R.id.id_title);
+                final EditText Detail = view.findViewById(R.id.id_detail);
+                ImageView OCR = view.findViewById(R.id.id_ocr);
+                final ImageView Point = view.findViewById(R.id.id_point);
+                final TextView Know = view.findViewById(R.id.id_know);
+                TextView Done = view.findViewById(R.id.id_done);
                 // Without this reset, a new note would inherit the flag left by the last dialog.
                 knowVlaue = false;
                 Know.setOnClickListener(new View.OnClickListener() {
@@ -286,9 +286,9 @@ public class NoteActivity extends AppCompatActivity {
             // strike-through below never needs clearing for unmastered notes.
             View convert = View.inflate(NoteActivity.this, R.layout.item_note, null);
             final NoteBean noteBean = noteBeanList.get(position);
-            TextView keyWord = (TextView) convert.findViewById(R.id.id_keyword);
-            TextView detail = (TextView) convert.findViewById(R.id.id_detail);
-            ImageView del = (ImageView) convert.findViewById(R.id.id_del);
+            TextView keyWord = convert.findViewById(R.id.id_keyword);
+            TextView detail = convert.findViewById(R.id.id_detail);
+            ImageView del = convert.findViewById(R.id.id_del);
             final String KeyWord = noteBean.getKeyWord();
             final String Detail = noteBean.getDetail();
             // Keyword, detail and flag are captured when the row is built. The edit dialog and
@@ -306,12 +306,12 @@ public class NoteActivity extends AppCompatActivity {
                     YYSDK.getInstance().showDefine(NoteActivity.this, true, true, R.layout.dialog_note, new OnViewBack() {
                         @Override
                         public void result(final XDialog xDialog, View view) {
-                            final EditText Title = (EditText) view.findViewById(R.id.id_title);
-                            final EditText DetailEdit = (EditText) view.findViewById(R.id.id_detail);
-                            ImageView OCR = (ImageView) view.findViewById(R.id.id_ocr);
-                            final ImageView Point = (ImageView) view.findViewById(R.id.id_point);
-                            final TextView KnowView = (TextView) view.findViewById(R.id.id_know);
-                            TextView Done = (TextView) view.findViewById(R.id.id_done);
+                            final EditText Title = view.findViewById(R.id.id_title);
+                            final EditText DetailEdit = view.findViewById(R.id.id_detail);
+                            ImageView OCR = view.findViewById(R.id.id_ocr);
+                            final ImageView Point = view.findViewById(R.id.id_point);
+                            final TextView KnowView = view.findViewById(R.id.id_know);
+                            TextView Done = view.findViewById(R.id.id_done);
 
                             Title.setText(KeyWord);
                             DetailEdit.setText(Detail);

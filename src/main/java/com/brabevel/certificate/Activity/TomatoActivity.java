@@ -107,11 +107,11 @@ public class TomatoActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mIdTitle = (TextView) findViewById(R.id.id_title);
-        mIdProgress = (MyCircleProgress) findViewById(R.id.id_progress);
-        mIdTime = (TickerView) findViewById(R.id.id_time);
-        mIdBack = (RelativeLayout) findViewById(R.id.id_back);
-        mIdMusic = (ImageView) findViewById(R.id.id_music);
+        mIdTitle = findViewById(R.id.id_title);
+        mIdProgress = findViewById(R.id.id_progress);
+        mIdTime = findViewById(R.id.id_time);
+        mIdBack = findViewById(R.id.id_back);
+        mIdMusic = findViewById(R.id.id_music);
 
         mIdBack.setOnClickListener(this);
         mIdMusic.setOnClickListener(this);

@@ -51,8 +51,8 @@ public class PlanFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View personView = inflater.inflate(R.layout.fragment_plan, null);
-        mIdTitleBar = (TitleBarView) personView.findViewById(R.id.id_title_bar);
-        mIdListview = (ListView) personView.findViewById(R.id.id_listview);
+        mIdTitleBar = personView.findViewById(R.id.id_title_bar);
+        mIdListview = personView.findViewById(R.id.id_listview);
 
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override

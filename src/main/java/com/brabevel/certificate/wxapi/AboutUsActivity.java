@@ -50,9 +50,9 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
 
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdPrivate = (TextView) findViewById(R.id.id_private);
-        mIdServer = (TextView) findViewById(R.id.id_server);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdServer = findViewById(R.id.id_server);
         mIdPrivate.setOnClickListener(this);
         mIdServer.setOnClickListener(this);
     }
