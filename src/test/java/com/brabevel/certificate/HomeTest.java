@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 main screen and rotation, J4 add an exam, J5 countdown rules, J6 delete, J7 home menu. */
+/** Main screen and rotation, adding an exam, countdown rules, deleting, the home menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class HomeTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J11 notes, J12 text from a picture, J13 NoteActivity, J16 delayed ads of the notes screens. */
+/** Notes, text from a picture, NoteActivity, the delayed ads of the notes screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 settings, J9 about us, J10 delete the account. */
+/** Settings, about us, deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

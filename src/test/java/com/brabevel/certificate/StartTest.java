@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start and consent, J2 agreement pages. */
+/** Start and consent, the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

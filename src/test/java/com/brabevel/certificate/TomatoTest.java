@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 study timer, J15 background music. */
+/** Study timer, background music. */
 @RunWith(RobolectricTestRunner.class)
 public class TomatoTest {
 
