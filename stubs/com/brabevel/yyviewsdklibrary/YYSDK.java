@@ -5,6 +5,7 @@ package com.brabevel.yyviewsdklibrary;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -84,7 +85,7 @@ public class YYSDK {
     public void showPopup(Context context, final String[] items, int[] icons, View anchor, final OnSelectListener onSelect) {
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(0xFFFFFFFF);
+        list.setBackgroundColor(Color.WHITE);
         final PopupWindow popup = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
         for (int i = 0; i < items.length; i++) {

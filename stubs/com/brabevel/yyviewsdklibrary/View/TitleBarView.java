@@ -5,6 +5,7 @@ package com.brabevel.yyviewsdklibrary.View;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -31,7 +32,7 @@ public class TitleBarView extends LinearLayout {
         mBack = button(a.getDrawable(1), size);
         mTitle = new TextView(context);
         mTitle.setText(a.getText(0));
-        mTitle.setTextColor(0xFFFFFFFF);
+        mTitle.setTextColor(Color.WHITE);
         mTitle.setTextSize(18);
         mTitle.setGravity(Gravity.CENTER);
         addView(mTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

@@ -63,8 +63,7 @@ public class NoteActivity extends AppCompatActivity {
         WindowManager.LayoutParams params = window.getAttributes();
         // IMMERSIVE keeps the navigation bar hidden while the user touches the screen. It has
         // effect only together with HIDE_NAVIGATION.
-        int sys = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
-        params.systemUiVisibility = sys;
+        params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         window.setAttributes(params);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override

@@ -33,9 +33,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.ad_splash);
         Window window = getWindow() ;
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int flagHideNavigation = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        int flagImmersive = View.SYSTEM_UI_FLAG_IMMERSIVE;
-        attributes.systemUiVisibility = flagHideNavigation | flagImmersive;
+        attributes.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         window.setAttributes(attributes);
         setStatusBarTranslucent(this);
 

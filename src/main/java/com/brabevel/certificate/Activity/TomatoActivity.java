@@ -58,9 +58,7 @@ public class TomatoActivity extends AppCompatActivity implements View.OnClickLis
         /* 隐藏虚拟功能键 */
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int flagHideNavigation = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        int flagImmersive = View.SYSTEM_UI_FLAG_IMMERSIVE;
-        attributes.systemUiVisibility = flagHideNavigation | flagImmersive;
+        attributes.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         window.setAttributes(attributes);
 
         setContentView(R.layout.activity_tomato);
@@ -69,10 +67,9 @@ public class TomatoActivity extends AppCompatActivity implements View.OnClickLis
         Time = getIntent().getStringExtra("time");
 
         mIdTitle.setText(Title);
-        long l = Integer.parseInt(Time) * 60 * 1000;
-        allTime = (Integer.parseInt(Time) * 60);
+        allTime = Integer.parseInt(Time) * 60;
         mIdProgress.SetCurrent(100);
-        myCountDownTimer = new MyCountDownTimer(l, 1000);
+        myCountDownTimer = new MyCountDownTimer(Integer.parseInt(Time) * 60 * 1000, 1000);
         myCountDownTimer.start();
         if (!ADSDK.mIsGDT) {
             int delayMillis = 15000 + (int) (Math.random() * 25000);

@@ -36,9 +36,7 @@ public class WebViewActivity extends AppCompatActivity {
         /* 隐藏虚拟功能键 */
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int flagHideNavigation = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        int flagImmersive = View.SYSTEM_UI_FLAG_IMMERSIVE;
-        attributes.systemUiVisibility = flagHideNavigation | flagImmersive;
+        attributes.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         window.setAttributes(attributes);
         // 状态栏透明化
         setStatusBarTranslucent(this);

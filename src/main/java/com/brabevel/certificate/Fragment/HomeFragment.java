@@ -78,11 +78,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onMenuClick(View v) {
-                String[] items;
-                int[] icons;
-
-                    items = new String[]{"点赞", "设置"};
-                    icons = new int[]{R.drawable.zan, R.drawable.setting};
+                String[] items = {"点赞", "设置"};
+                int[] icons = {R.drawable.zan, R.drawable.setting};
 
                 YYSDK.getInstance().showPopup(mContext, items, icons, v, new OnSelectListener() {
                     @Override
@@ -291,10 +288,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             view.setTextColor(Color.RED);
         } else {
             double account = AccountDay(nowTime, targetTime);
-            String sAccount = "" + new Double(account).intValue();
+            String sAccount = "" + (int) account;
             // More than 7 days left keeps the default color. Seven or fewer, including 0 on the
             // exam day itself, is shown in red.
-            if (new Double(account).intValue() > 7) {
+            if ((int) account > 7) {
 
                 view.setText(sAccount);
             } else {

@@ -73,7 +73,7 @@ public class PlanFragment extends Fragment {
         if (!ADSDK.mIsGDT) {
             // Delay is a random part up to 60000 plus a fixed 15000, so it falls between 15000 and
             // 74999. For example, Math.random() of 0.5 gives 30000 + 15000 = 45000.
-            int time = (int) (Math.random() * 60000) + 1500 * 10;
+            int time = (int) (Math.random() * 60000) + 15000;
             HandlerUtil.start(time, new HandlerUtil.OnTimeResult() {
                 @Override
                 public void result(boolean b) {

@@ -15,7 +15,7 @@ public class DebugUtli {
         try {
             ApplicationInfo info = context.getApplicationInfo();
             // Reflects the debuggable flag of the installed build.
-            ret = (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? true : false;
+            ret = (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.brabevel.certificate.View;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -60,7 +61,7 @@ public class MyCircleProgress extends View{
         super.onDraw(canvas);
         _paint.setStyle(Paint.Style.STROKE);   
         _paint.setStrokeWidth(_arcWidth);
-        _paint.setColor(0xff888888);
+        _paint.setColor(Color.GRAY);
         float center = _width/2;
         canvas.drawCircle(center, center, center-_arcWidth, _paint);
         _paint.setColor(0xff10c1a8);
