@@ -50,9 +50,9 @@ public class NoteActivity extends AppCompatActivity {
     ListView mIdListview;
     /**
      * Mastered flag for whichever note dialog is open. AddNote resets it to false, the edit dialog
-     * seeds it from the note, and markImpotent changes it.
+     * seeds it from the note, and markKnow changes it.
      */
-    private boolean knowVlaue;
+    private boolean knowValue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,11 +134,11 @@ public class NoteActivity extends AppCompatActivity {
                 final TextView Know = view.findViewById(R.id.id_know);
                 TextView Done = view.findViewById(R.id.id_done);
                 // Without this reset, a new note would inherit the flag left by the last dialog.
-                knowVlaue = false;
+                knowValue = false;
                 Know.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        markImpotent(Know, Point);
+                        markKnow(Know, Point);
                     }
                 });
                 OCR.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class NoteActivity extends AppCompatActivity {
                         }
                         // A null id marks a new record. The mastered state comes from the shared
                         // field, not from the dialog's views.
-                        NoteBean noteBean = new NoteBean(null, KeyWord, detail, knowVlaue);
+                        NoteBean noteBean = new NoteBean(null, KeyWord, detail, knowValue);
                         NoteBeanSqlUtil.getInstance().add(noteBean);
                         xDialog.dismiss();
                         // Reloads the list so the new note appears.
@@ -177,11 +177,11 @@ public class NoteActivity extends AppCompatActivity {
      * The confirm button is labelled "mastered" and the cancel button "not mastered". Either
      * choice updates the field, the label and the dot colour together.
      */
-    private void markImpotent(final TextView know, final ImageView point) {
+    private void markKnow(final TextView know, final ImageView point) {
         YYSDK.getInstance().showSure(this, "", "标注该笔记是否已掌握？", "未掌握", "已掌握", true, true, new OnConfirmListener() {
             @Override
             public void onConfirm() {
-                knowVlaue = true;
+                knowValue = true;
                 know.setText("已掌握");
                 know.setTextColor(Color.DKGRAY);
                 point.setColorFilter(Color.DKGRAY);
@@ -189,7 +189,7 @@ public class NoteActivity extends AppCompatActivity {
         }, new OnCancelListener() {
             @Override
             public void onCancel() {
-                knowVlaue = false;
+                knowValue = false;
                 know.setText("未掌握");
                 know.setTextColor(Color.RED);
                 point.setColorFilter(Color.RED);
@@ -317,7 +317,7 @@ public class NoteActivity extends AppCompatActivity {
 
                             // Seeds the shared flag from the note, so saving without touching the
                             // label keeps its current state.
-                            knowVlaue = Know;
+                            knowValue = Know;
                             if (Know) {
                                 KnowView.setText("已掌握");
                                 KnowView.setTextColor(Color.DKGRAY);
@@ -330,7 +330,7 @@ public class NoteActivity extends AppCompatActivity {
                             KnowView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    markImpotent(KnowView, Point);
+                                    markKnow(KnowView, Point);
                                 }
                             });
                             OCR.setOnClickListener(new View.OnClickListener() {
@@ -357,7 +357,7 @@ public class NoteActivity extends AppCompatActivity {
                                         }
 
                                     // Reuses this note's id, unlike the null id used in AddNote.
-                                    NoteBean bean = new NoteBean(noteBean.getId(), keyWord, detail, knowVlaue);
+                                    NoteBean bean = new NoteBean(noteBean.getId(), keyWord, detail, knowValue);
                                     NoteBeanSqlUtil.getInstance().add(bean);
                                     xDialog.dismiss();
                                     onResume();

@@ -149,7 +149,7 @@ public class TomatoActivity extends AppCompatActivity implements View.OnClickLis
                         mIdMusic.setColorFilter(Color.WHITE);
                         break;
                     case 1:
-                        MediaUtils.star();
+                        MediaUtils.resume();
                         break;
                     default:
                 }

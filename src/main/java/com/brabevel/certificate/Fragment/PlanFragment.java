@@ -46,7 +46,7 @@ public class PlanFragment extends Fragment {
 
     ListView mIdListview;
     TitleBarView mIdTitleBar;
-    private boolean knowVlaue;
+    private boolean knowValue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -118,13 +118,13 @@ public class PlanFragment extends Fragment {
                 ImageView point = rootView.findViewById(R.id.id_point);
                 TextView know = rootView.findViewById(R.id.id_know);
                 TextView done = rootView.findViewById(R.id.id_done);
-                // knowVlaue is a single fragment field shared by the add and edit dialogs. It is
+                // knowValue is a single fragment field shared by the add and edit dialogs. It is
                 // reset here so a new note starts as not mastered unless the user toggles it.
-                knowVlaue = false;
+                knowValue = false;
                 know.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        markImpotent(know, point);
+                        markKnow(know, point);
                     }
                 });
 
@@ -152,7 +152,7 @@ public class PlanFragment extends Fragment {
                             YYSDK.toast(YYSDK.YToastEnum.warn, "该笔记已存在，请重新输入！");
                             return;
                         }
-                        NoteBean noteBeanNew = new NoteBean(null, keyWord, detailStr, knowVlaue);
+                        NoteBean noteBeanNew = new NoteBean(null, keyWord, detailStr, knowValue);
                         NoteBeanSqlUtil.getInstance().add(noteBeanNew);
                         xDialog.dismiss();
                         // Calling onResume directly re-reads every note and installs a fresh
@@ -164,14 +164,14 @@ public class PlanFragment extends Fragment {
         });
     }
 
-    private void markImpotent(TextView know, ImageView point) {
+    private void markKnow(TextView know, ImageView point) {
         // The confirm callback marks the note mastered and the cancel callback marks it not
         // mastered. Both repaint the label and the point icon to match.
         YYSDK.getInstance().showSure(mContext, "", "标注该笔记是否已掌握？", "未掌握", "已掌握", true, true,
                 new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        knowVlaue = true;
+                        knowValue = true;
                         know.setText("已掌握");
                         know.setTextColor(Color.DKGRAY);
                         point.setColorFilter(Color.DKGRAY);
@@ -179,7 +179,7 @@ public class PlanFragment extends Fragment {
                 }, new OnCancelListener() {
                     @Override
                     public void onCancel() {
-                        knowVlaue = false;
+                        knowValue = false;
                         know.setText("未掌握");
                         know.setTextColor(Color.RED);
                         point.setColorFilter(Color.RED);
@@ -188,7 +188,7 @@ public class PlanFragment extends Fragment {
     }
 
     private void OCRDialog(EditText detail) {
-        // As in markImpotent, the confirm callback takes the camera path and the cancel callback
+        // As in markKnow, the confirm callback takes the camera path and the cancel callback
         // takes the album path.
         YYSDK.getInstance().showSure(mContext, "选择图片", "", "打开相册", "拍照", true, true,
                 new OnConfirmListener() {
@@ -275,17 +275,17 @@ public class PlanFragment extends Fragment {
             // handlers act on this note even after the list is rebuilt.
             final NoteBean noteBean = noteBeanList.get(position);
             TextView mIdKeyword = itemView.findViewById(R.id.id_keyword);
-            TextView mIDetail = itemView.findViewById(R.id.id_detail);
+            TextView mIdDetail = itemView.findViewById(R.id.id_detail);
             ImageView mIdDel = itemView.findViewById(R.id.id_del);
             final String KeyWord = noteBean.getKeyWord();
             final String Detail = noteBean.getDetail();
             final boolean Know = noteBean.getKnow();
             mIdKeyword.setText(KeyWord);
-            mIDetail.setText(Detail);
+            mIdDetail.setText(Detail);
             // Mastered notes are shown with both keyword and detail struck through.
             if (Know) {
                 mIdKeyword.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                mIDetail.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mIdDetail.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -304,7 +304,7 @@ public class PlanFragment extends Fragment {
                             detail.setText(Detail);
                             // Seed the shared flag with the stored state, so saving without
                             // touching the toggle keeps the note's current value.
-                            knowVlaue = Know;
+                            knowValue = Know;
 
                             if (Know) {
                                 know.setText("已掌握");
@@ -318,7 +318,7 @@ public class PlanFragment extends Fragment {
                             know.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    markImpotent(know, point);
+                                    markKnow(know, point);
                                 }
                             });
 
@@ -350,7 +350,7 @@ public class PlanFragment extends Fragment {
                                     }
                                     // Reuses the stored id, unlike the new-note path which passes
                                     // null. The keyword itself may have changed.
-                                    NoteBean noteBeanNew = new NoteBean(noteBean.getId(), keyWord, detailStr, knowVlaue);
+                                    NoteBean noteBeanNew = new NoteBean(noteBean.getId(), keyWord, detailStr, knowValue);
                                     NoteBeanSqlUtil.getInstance().add(noteBeanNew);
                                     xDialog.dismiss();
                                     // Reload so the edited note is shown with its new values.

@@ -30,9 +30,9 @@ import java.io.File;
  */
 public class LayoutDialogUtil {
     private static final String TAG = "LayoutDialogUtil";
-    private Dialog mBottomDailog;
+    private Dialog mBottomDialog;
     private static Dialog dialog;
-    private static Dialog dialogButtom;
+    private static Dialog dialogBottom;
     /**
      * Eagerly created singleton. Only setCopyText needs the instance; everything else is static.
      */
@@ -48,7 +48,7 @@ public class LayoutDialogUtil {
     /**
      * Centered dialog sized to its content, for an Activity context.
      */
-    public static Dialog createDailog(Context activity, int view) {
+    public static Dialog createDialog(Context activity, int view) {
         Dialog dialog = new Dialog(activity);
         try {
             // requestWindowFeature must come before setContentView, or Android throws.
@@ -72,7 +72,7 @@ public class LayoutDialogUtil {
     /**
      * Shown as an overlay window so it can be used with a non-Activity context.
      */
-    public static Dialog createSysDailog(Context activity, int view) {
+    public static Dialog createSysDialog(Context activity, int view) {
         Dialog dialog = new Dialog(activity);
         // hasOp is checked before the overlay type is set. If showing fails, openOp is called
         // again in the catch.
@@ -114,19 +114,19 @@ public class LayoutDialogUtil {
      *
      * @param view
      */
-    public static Dialog createBottomDailog(Context context, int view) {
+    public static Dialog createBottomDialog(Context context, int view) {
         // Full-width sheet at the bottom. Only a MyApp context gets the overlay window type;
         // Activity contexts get a normal window.
-        Dialog mBottomDailog = new Dialog(context, R.style.ActionSheetDialogStyle);
+        Dialog mBottomDialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         if(context instanceof MyApp){
             if(!YYPerUtils.hasOp()){
                 YYPerUtils.openOp();
             }
         }
         try {
-            mBottomDailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            mBottomDailog.setContentView(view);
-            Window window = mBottomDailog.getWindow();
+            mBottomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            mBottomDialog.setContentView(view);
+            Window window = mBottomDialog.getWindow();
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
             WindowManager.LayoutParams attributes = window.getAttributes();
             window.setGravity(Gravity.BOTTOM);
@@ -141,28 +141,28 @@ public class LayoutDialogUtil {
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
-            mBottomDailog.show();
+            mBottomDialog.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return mBottomDailog;
+        return mBottomDialog;
     }
 
     /**
-     * Same as createBottomDailog, except the caller chooses overlay use through isMyApp and the
+     * Same as createBottomDialog, except the caller chooses overlay use through isMyApp and the
      * sheet fills the screen height.
      */
-    public static Dialog createBottomDailogNew(Context context, int view,boolean isMyApp) {
-        Dialog mBottomDailog = new Dialog(context, R.style.ActionSheetDialogStyle);
+    public static Dialog createBottomDialogNew(Context context, int view,boolean isMyApp) {
+        Dialog mBottomDialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         if(isMyApp){
             if(!YYPerUtils.hasOp()){
                 YYPerUtils.openOp();
             }
         }
         try {
-            mBottomDailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            mBottomDailog.setContentView(view);
-            Window window = mBottomDailog.getWindow();
+            mBottomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            mBottomDialog.setContentView(view);
+            Window window = mBottomDialog.getWindow();
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
             WindowManager.LayoutParams attributes = window.getAttributes();
             window.setGravity(Gravity.BOTTOM);
@@ -177,11 +177,11 @@ public class LayoutDialogUtil {
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(attributes);
-            mBottomDailog.show();
+            mBottomDialog.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return mBottomDailog;
+        return mBottomDialog;
     }
 
     /**
@@ -194,9 +194,9 @@ public class LayoutDialogUtil {
             }
             // The application context has no Activity window, so it takes the overlay path.
             if (context instanceof MyApp) {
-                dialog = createSysDailog(context, R.layout.dialog_xy_sure);
+                dialog = createSysDialog(context, R.layout.dialog_xy_sure);
             }else {
-                dialog = createDailog(context, R.layout.dialog_xy_sure);
+                dialog = createDialog(context, R.layout.dialog_xy_sure);
             }
             // Not cancelable, so the user must press a button. The left button reports false, the
             // right reports true.
@@ -301,7 +301,7 @@ public class LayoutDialogUtil {
      * Full-screen bottom dialog with the soft keyboard forced open. It warns with a toast when
      * hasOp is false.
      */
-    public static Dialog createBottomDailogMatchParent(Context activity, int view) {
+    public static Dialog createBottomDialogMatchParent(Context activity, int view) {
         Dialog dialog = new Dialog(activity, R.style.ActionSheetDialogStyle);
         if (activity instanceof MyApp) {
             if (!YYPerUtils.hasOp()) {
@@ -340,7 +340,7 @@ public class LayoutDialogUtil {
     }
 
     /**
-     * Centered like createDailog, but with the sheet style, no custom background and no soft-input
+     * Centered like createDialog, but with the sheet style, no custom background and no soft-input
      * mode.
      */
     public static Dialog createCenterDialog(Context activity, int view) {

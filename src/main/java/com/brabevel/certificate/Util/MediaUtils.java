@@ -92,7 +92,7 @@ public class MediaUtils {
     /**
      * Resumes after pause(). After stop() the player must be prepared again before start can play.
      */
-    public static void star() {
+    public static void resume() {
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
