@@ -69,7 +69,7 @@ public class TomatoActivity extends AppCompatActivity implements View.OnClickLis
         mIdTitle.setText(Title);
         allTime = Integer.parseInt(Time) * 60;
         mIdProgress.SetCurrent(100);
-        myCountDownTimer = new MyCountDownTimer(Integer.parseInt(Time) * 60 * 1000, 1000);
+        myCountDownTimer = new MyCountDownTimer(allTime * 1000, 1000);
         myCountDownTimer.start();
         if (!ADSDK.mIsGDT) {
             int delayMillis = 15000 + (int) (Math.random() * 25000);
